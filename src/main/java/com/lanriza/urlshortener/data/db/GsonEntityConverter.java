@@ -16,7 +16,10 @@ import nl.qbusict.cupboard.convert.ReflectiveEntityConverter;
  * Implements ReflectiveEntityConverter and sets FieldConverter for some fields.
  */
 public class GsonEntityConverter extends ReflectiveEntityConverter<ShortUrl> {
-    private Gson mGson;
+    // Static, because the super constructor asks for field converters before instance fields are set.
+    private static final Gson mGson = new GsonBuilder().serializeNulls()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
+            .create();
 
     /**
      * Dates go through Gson as JSON strings with second precision and no zone, so milliseconds do
@@ -24,9 +27,6 @@ public class GsonEntityConverter extends ReflectiveEntityConverter<ShortUrl> {
      */
     public GsonEntityConverter(Cupboard cupboard) {
         super(cupboard, ShortUrl.class);
-        mGson = new GsonBuilder().serializeNulls()
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                .create();
     }
 
 

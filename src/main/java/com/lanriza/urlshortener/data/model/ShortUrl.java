@@ -27,4 +27,18 @@ public class ShortUrl implements Serializable{
      * Null until stored. Cupboard uses it as the row key.
      */
     public Long _id;
+
+    /**
+     * Two ShortUrls with the same shortenedUrl are the same entry.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ShortUrl && (shortenedUrl == null
+                ? ((ShortUrl) o).shortenedUrl == null : shortenedUrl.equals(((ShortUrl) o).shortenedUrl));
+    }
+
+    @Override
+    public int hashCode() {
+        return shortenedUrl == null ? 0 : shortenedUrl.hashCode();
+    }
 }

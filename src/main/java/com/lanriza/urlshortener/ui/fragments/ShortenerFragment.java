@@ -21,6 +21,7 @@ import com.lanriza.urlshortener.data.db.DatabaseHelper;
 import com.lanriza.urlshortener.data.model.ApiResponse;
 import com.lanriza.urlshortener.data.model.ShortUrl;
 import com.lanriza.urlshortener.data.rest.ApiManager;
+import com.lanriza.urlshortener.service.ClipboardService;
 import com.lanriza.urlshortener.ui.fragments.base.BaseFragment;
 import com.lanriza.urlshortener.ui.views.htmltextview.HtmlTextView;
 
@@ -99,6 +100,8 @@ public class ShortenerFragment extends BaseFragment {
             + "</ol>"), true);
     // Without LinkMovementMethod, the anchors in the instructions render but do not react to taps.
     mInstructionsContent.setMovementMethod(LinkMovementMethod.getInstance());
+    // The URL that the notification hands to the activity, if any.
+    mUrlEditText.setText(getActivity().getIntent().getStringExtra(ClipboardService.REQUEST_URL_TO_SHORTEN));
   }
 
   @Override
