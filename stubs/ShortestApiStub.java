@@ -60,10 +60,6 @@ public final class ShortestApiStub implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        if (!"PUT".equals(exchange.getRequestMethod())) {
-            respond(exchange, 405, "{\"status\":\"error\",\"message\":\"PUT only\"}");
-            return;
-        }
         mRequests.incrementAndGet();
         String url = formField(readBody(exchange.getRequestBody()), "urlToShorten");
         String token = exchange.getRequestHeaders().getFirst("public-api-token");
