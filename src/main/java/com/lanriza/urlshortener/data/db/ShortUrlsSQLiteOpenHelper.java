@@ -126,8 +126,9 @@ public class ShortUrlsSQLiteOpenHelper extends SQLiteOpenHelper implements Datab
             // Cupboard inserts when _id is null and replaces the row with that _id otherwise.
             CupboardFactory.cupboard().withDatabase(db).put(shortUrl);
         } catch (Exception e) {
-            // Errors are only logged, so callers get no signal that the write failed.
+            // Logged, then passed on so that callers learn the write failed.
             Timber.e(e.toString());
+            throw e;
         }
     }
 
@@ -160,6 +161,7 @@ public class ShortUrlsSQLiteOpenHelper extends SQLiteOpenHelper implements Datab
             CupboardFactory.cupboard().withDatabase(db).delete(ShortUrl.class, null);
         } catch (Exception e) {
             Timber.e(e.toString());
+            throw e;
         }
     }
 
@@ -178,6 +180,7 @@ public class ShortUrlsSQLiteOpenHelper extends SQLiteOpenHelper implements Datab
             db.setTransactionSuccessful();
         } catch (Exception e) {
             Timber.e(e.toString());
+            throw e;
         } finally {
             // db stays null when getWritableDatabase throws, and then there is no transaction to
             // end.

@@ -146,6 +146,8 @@ public class HistoryFragment extends BaseFragment {
           @Override
           public void onError(Throwable e) {
             Timber.d("Error retreiving data from database: " + e.toString());
+            mProgressBar.setVisibility(View.GONE);
+            mEmptyView.setVisibility(View.VISIBLE);
           }
 
           @Override

@@ -137,9 +137,12 @@ public class ShortenerFragment extends BaseFragment {
           @Override
           public void onError(Throwable e) {
             Timber.d("Error: " + e.toString());
-            // -1 switches the button to its error state; re-enabling allows another attempt.
-            mShortenerButton.setProgress(-1);
-            mShortenerButton.setEnabled(true);
+            // -1 switches the button to its error state; re-enabling allows another attempt. The
+            // button is null once the view is gone, as the request outlives it.
+            if (mShortenerButton != null) {
+              mShortenerButton.setProgress(-1);
+              mShortenerButton.setEnabled(true);
+            }
           }
 
           @Override
@@ -153,8 +156,10 @@ public class ShortenerFragment extends BaseFragment {
             }
             // Runs for any response, whether or not status is "ok"; only the toast and the
             // clipboard copy depend on it.
-            mShortenerButton.setProgress(100);
-            mShortenerButton.setEnabled(true);
+            if (mShortenerButton != null) {
+              mShortenerButton.setProgress(100);
+              mShortenerButton.setEnabled(true);
+            }
           }
         });
   }
