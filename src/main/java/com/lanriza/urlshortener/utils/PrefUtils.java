@@ -47,9 +47,9 @@ public class PrefUtils {
 		return sp.getBoolean(PREF_SHOULD_SHOW_NOTIFICATION, true);
 	}
 	
-	public static void setShouldShowNotification(Context context, boolean shouldAutomaticallyShortenUrls) {
+	public static void setShouldShowNotification(Context context, boolean shouldShowNotification) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-		sp.edit().putBoolean(PREF_SHOULD_SHOW_NOTIFICATION, shouldAutomaticallyShortenUrls).commit();
+		sp.edit().putBoolean(PREF_SHOULD_SHOW_NOTIFICATION, shouldShowNotification).commit();
 	}
 	
 	public static String getApiToken(Context context) {
