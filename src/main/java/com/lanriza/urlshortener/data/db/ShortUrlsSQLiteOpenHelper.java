@@ -90,12 +90,12 @@ public class ShortUrlsSQLiteOpenHelper extends SQLiteOpenHelper implements Datab
     @Override
     public List<ShortUrl> getAllShortUrl() {
         QueryResultIterable<ShortUrl> itr = null;
-        List<ShortUrl> allMedias = new ArrayList<>();
+        List<ShortUrl> allShortUrls = new ArrayList<>();
         try {
             // Unfiltered query that returns every stored row.
             itr = CupboardFactory.cupboard().withDatabase(getReadableDatabase()).query(ShortUrl.class).query();
             for (ShortUrl shortUrl : itr) {
-                allMedias.add(shortUrl);
+                allShortUrls.add(shortUrl);
             }
         } finally {
             // Closing the iterator releases its cursor even when iteration throws.
@@ -103,8 +103,8 @@ public class ShortUrlsSQLiteOpenHelper extends SQLiteOpenHelper implements Datab
                 itr.close();
             }
         }
-        Timber.d("All medias size: " + allMedias.size());
-        return allMedias;
+        Timber.d("All short urls size: " + allShortUrls.size());
+        return allShortUrls;
     }
 
     /**
@@ -114,13 +114,13 @@ public class ShortUrlsSQLiteOpenHelper extends SQLiteOpenHelper implements Datab
     public void putShortUrl(ShortUrl shortUrl) {
         try {
             SQLiteDatabase db = this.getWritableDatabase();
-            // Check to see if we already have this media saved
-            List<ShortUrl> allMedias = getAllShortUrl();
+            // Check to see if we already have this short url saved
+            List<ShortUrl> allShortUrls = getAllShortUrl();
             // A match hands over its stored _id so the put below replaces that row instead of
             // inserting a second one.
-            if (allMedias.contains(shortUrl)) {
-                int posOfMedia = allMedias.indexOf(shortUrl);
-                final ShortUrl s = allMedias.get(posOfMedia);
+            if (allShortUrls.contains(shortUrl)) {
+                int posOfShortUrl = allShortUrls.indexOf(shortUrl);
+                final ShortUrl s = allShortUrls.get(posOfShortUrl);
                 shortUrl._id = s._id;
             }
             // Cupboard inserts when _id is null and replaces the row with that _id otherwise.

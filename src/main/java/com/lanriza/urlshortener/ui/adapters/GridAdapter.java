@@ -139,8 +139,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder>
     /**
      * Keeps the given list itself, so removeElement changes the caller's list too.
      */
-    public void setShortUrls(final List<ShortUrl> syndFeed) {
-        this.mShortUrls = syndFeed;
+    public void setShortUrls(final List<ShortUrl> shortUrls) {
+        this.mShortUrls = shortUrls;
         notifyDataSetChanged();
     }
 
@@ -158,10 +158,10 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder>
     }
 
     public class OnShortUrlOverflowMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-        ShortUrl mMedia;
+        ShortUrl mShortUrl;
 
-        public OnShortUrlOverflowMenuItemClickListener(final ShortUrl media) {
-            mMedia = media;
+        public OnShortUrlOverflowMenuItemClickListener(final ShortUrl shortUrl) {
+            mShortUrl = shortUrl;
         }
 
         @Override
@@ -170,14 +170,14 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ViewHolder>
                 case R.id.action_delete:
                     // Deleting only posts an event, and the list changes when a subscriber calls
                     // removeElement.
-                    bus.post(new ElementDeletedEvent(mMedia));
+                    bus.post(new ElementDeletedEvent(mShortUrl));
                     break;
                 case R.id.action_generateQR:
                     context.startActivity(new Intent(context, QRCodeActivity.class).putExtra
-                            ("ShortUrl", mMedia));
+                            ("ShortUrl", mShortUrl));
                     break;
                 case R.id.acion_shareLink:
-                    ShareUtils.shareTextUrl(mMedia.shortenedUrl, context);
+                    ShareUtils.shareTextUrl(mShortUrl.shortenedUrl, context);
             }
 
             // Returns false, so the menu item click is not reported as consumed.

@@ -128,8 +128,8 @@ public class HistoryFragment extends BaseFragment {
     mSubscription = mRxDatabaseHelper.getAllShortUrl()
         .doOnNext(new Action1<List<ShortUrl>>() {
           @Override
-          public void call(List<ShortUrl> medias) {
-            Collections.sort(medias, new Comparator<ShortUrl>() {
+          public void call(List<ShortUrl> shortUrls) {
+            Collections.sort(shortUrls, new Comparator<ShortUrl>() {
               @Override
               public int compare(ShortUrl shortUrl, ShortUrl shortUrl2) {
                 return shortUrl2.dateAdded.compareTo(shortUrl.dateAdded);
