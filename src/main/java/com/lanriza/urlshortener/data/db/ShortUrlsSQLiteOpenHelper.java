@@ -120,8 +120,7 @@ public class ShortUrlsSQLiteOpenHelper extends SQLiteOpenHelper implements Datab
             // inserting a second one.
             if (allShortUrls.contains(shortUrl)) {
                 int posOfShortUrl = allShortUrls.indexOf(shortUrl);
-                final ShortUrl s = allShortUrls.get(posOfShortUrl);
-                shortUrl._id = s._id;
+                shortUrl._id = allShortUrls.get(posOfShortUrl)._id;
             }
             // Cupboard inserts when _id is null and replaces the row with that _id otherwise.
             CupboardFactory.cupboard().withDatabase(db).put(shortUrl);
